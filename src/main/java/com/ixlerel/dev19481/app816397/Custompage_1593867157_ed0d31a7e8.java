@@ -217,8 +217,8 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
         @Override
         public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1593867157_ed0d31a7e8.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && android.support.v4.content.a_2.checkSelfPermission(Custompage_1593867157_ed0d31a7e8.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1593867157_ed0d31a7e8.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1593867157_ed0d31a7e8.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // The callback is kept until the permission result arrives. A newer prompt
@@ -241,17 +241,16 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
                                 }
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1593867157_ed0d31a7e8.this)
-                                .b(getString(R.string.location_permission_request))
-                                .a(listener)
-                                .b(listener);
-                        // Cancel listener is set directly on the builder's parameters
-                        builder.a.s = new DialogInterface.OnCancelListener() {
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1593867157_ed0d31a7e8.this)
+                                .setMessage(getString(R.string.location_permission_request))
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener);
+                        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             public void onCancel(DialogInterface dialogInterface) {
                                 pendingLocationCallback.invoke(pendingLocationOrigin, false, false);
                             }
-                        };
-                        builder.a().show();
+                        });
+                        builder.create().show();
                     } else {
                         ActivityCompat.requestPermissions(Custompage_1593867157_ed0d31a7e8.this, locationPermissions, 1);
                     }
@@ -291,22 +290,22 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
                 // No dialog is shown while the activity is paused or finishing.
                 if (!resumed || isFinishing()) return;
 
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1593867157_ed0d31a7e8.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1593867157_ed0d31a7e8.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface d, int id) {
                         if (currentUrl != null) {
                             webView.loadUrl(currentUrl);
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-                android.support.v7.app.c d = builder.a();
+                android.support.v7.app.AlertDialog d = builder.create();
                 d.show();
             }
         }
@@ -325,7 +324,7 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
         public final void onPageFinished(WebView webView, String url) {
             loading = false;
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // Clears the whole back history once the blank error page has loaded, so Back cannot
@@ -563,7 +562,7 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
 
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 

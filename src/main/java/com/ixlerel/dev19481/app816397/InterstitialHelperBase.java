@@ -9,7 +9,7 @@ import android.content.Intent;
  * broadcast after pendingCapture is set.
  */
 public abstract class InterstitialHelperBase {
-    static android.support.v4.content.c broadcastManager;
+    static android.support.v4.content.LocalBroadcastManager broadcastManager;
     static AudioServiceReceiver audioReceiver;
 
     static AudioItem lastAudioItem;

@@ -79,7 +79,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
      * This is static, so it is computed once per process and shared by every holder and by the
      * menu handlers.
      */
-    private static boolean canSetWallpaper = !WallpaperSupport.isRestricted();
+    private static boolean canSetWallpaper = !DeviceUtil.isWallpaperRestricted();
     private static boolean canShare = true;
     private boolean wallpaperPending = false;
 
@@ -367,12 +367,12 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                                 }
                             };
 
-                            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this) ;
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this) ;
                             builder
-                                    .b(message)
-                                    .a(onRequestPermissionDialogClickListener)
-                                    .b(onRequestPermissionDialogClickListener)
-                                    .a()
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, onRequestPermissionDialogClickListener)
+                                    .setNegativeButton(android.R.string.cancel, onRequestPermissionDialogClickListener)
+                                    .create()
                                     .show() ;
 
                         } else {

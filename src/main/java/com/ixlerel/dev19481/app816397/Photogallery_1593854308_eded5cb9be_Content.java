@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     PhotoViewPager pager;
     PhotoPagerAdapter adapter;
@@ -255,9 +255,9 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
 		}
     }
 
-    /* ViewPager.e implementation */
+    /* ViewPager.OnPageChangeListener implementation */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		applyCaptionState(position, captionVisible, false);
 		// The neighbouring page can be partly on screen, so it gets the same caption state; past
 		// the last page the range check drops the call.
@@ -265,14 +265,14 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int position) {}
+	public final void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.pendingState = null;
 		applyCaptionState(position, captionVisible, false);
 	}
-	/* END ViewPager.e implementation */
+	/* END ViewPager.OnPageChangeListener implementation */
 
     private void applyCaptionState(int index, boolean visible, boolean animate) {
         if (index >= 0 && index < adapter.getCount()) {
@@ -379,10 +379,10 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener callback) {
-        new android.support.v7.app.c.a(this).b(message)
-                .a(callback)
-                .b(callback)
-                .a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(android.R.string.ok, callback)
+                .setNegativeButton(android.R.string.cancel, callback)
+                .create().show();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
         if (wallpaperEnabled) {
             // Only below GINGERBREAD, and only when the fallback is not preferred, is the stream
             // written straight to WallpaperManager. Every other case goes through the chooser.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isPreferred()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.prefersChooser()) {
                 // below Gingerbread: set the wallpaper directly
                 String imagePath = getPhotoPath(position);
                 if (!imagePath.equals("")) {

@@ -1,0 +1,5 @@
+package com.ixlerel.dev19481.app816397;
+
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

@@ -7,6 +7,7 @@ import static com.ixlerel.dev19481.app816397.PhotoIndexTest.read;
 import static com.ixlerel.dev19481.app816397.PhotoIndexTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class PhotoDetailTest {
                 return ((ImageView) page.findViewById(R.id.photo)).getDrawable() != null;
             }
         });
+        assertSame(detail, shadowOf(page.findViewById(R.id.photo)).getOnCreateContextMenuListener());
 
         detail.pager.setCurrentItem(2);
         assertEquals("Blue", text(page(detail, 2), R.id.title));

@@ -64,7 +64,7 @@ public class PhotoDetailTest {
                 return ((ImageView) page.findViewById(R.id.photo)).getDrawable() != null;
             }
         });
-        assertSame(detail, shadowOf(page.findViewById(R.id.photo)).getOnCreateContextMenuListener());
+        assertSame(detail, shadowOf((ImageView) page.findViewById(R.id.photo)).getOnCreateContextMenuListener());
 
         detail.pager.setCurrentItem(2);
         assertEquals("Blue", text(page(detail, 2), R.id.title));

@@ -530,8 +530,8 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through the page history first and leaves the activity only when there is
-        // none.
-        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
+        // none, or when the web view is gone after a lost render process.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }

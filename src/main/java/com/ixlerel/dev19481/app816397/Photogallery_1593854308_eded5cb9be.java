@@ -465,6 +465,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                         InputStream is = this.getResources().getAssets().open(path);
                         WallpaperManager wm = WallpaperManager.getInstance(Photogallery_1593854308_eded5cb9be.this);
                         wm.setStream(is);
+                        is.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -515,6 +516,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                                         InputStream is = this.getResources().getAssets().open(path2);
                                         WallpaperManager wm = WallpaperManager.getInstance(Photogallery_1593854308_eded5cb9be.this);
                                         wm.setStream(is);
+                                        is.close();
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e2) {
                                         wallpaperPending = false;
@@ -554,6 +556,8 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                 myUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
+        if (cursor != null)
+            cursor.close();
 
         return myUri;
     }
@@ -626,6 +630,9 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                         this.sendBroadcast(intent); // let the media scanner pick up the new file
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so the media lookup finds no file to offer.
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -415,11 +415,13 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
 
                 // destination path
                 File absPath = new File(getFilesDir(), fileName);
+                InputStream is = null;
+                FileOutputStream fop = null;
 
                 try {
-                    InputStream is = getAssets().open(imagePath);
+                    is = getAssets().open(imagePath);
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fop = new FileOutputStream(absPath);
+                    fop = new FileOutputStream(absPath);
                     while (true) {
                         int length = is.read(buffer, 0, buffer.length);
                         if (length <= 0)
@@ -436,6 +438,14 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                     intype.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intype.putExtra(Intent.EXTRA_STREAM, uri);
                 } catch (Exception e) {
+                    try {
+                        if (is != null)
+                            is.close();
+                        if (fop != null)
+                            fop.close();
+                    } catch (IOException e2) {
+                        // nothing
+                    }
                     return null;
                 }
                 return intype;
@@ -528,6 +538,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                         InputStream bis = getResources().getAssets().open(imagePath);
                         final WallpaperManager wpm = WallpaperManager.getInstance(this);
                         wpm.setStream(bis);
+                        bis.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -572,6 +583,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                                     InputStream bis = getResources().getAssets().open(imagePath);
                                     final WallpaperManager wpm = WallpaperManager.getInstance(this);
                                     wpm.setStream(bis);
+                                    bis.close();
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e) {
                                     wallpaperPending = false;
@@ -599,15 +611,20 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                 new String[] { MediaStore.Images.Media._ID },
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[] { filePath }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (imageFile.exists()) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, filePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            } else if (imageFile.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, filePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
     }
 
@@ -681,6 +698,9 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A partial copy is removed, so the media lookup finds no file to offer.
+                    result.delete();
+                    Toast.makeText(this, com.ixlerel.dev19481.app816397.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }

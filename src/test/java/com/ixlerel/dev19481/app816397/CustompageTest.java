@@ -137,6 +137,12 @@ public class CustompageTest {
         assertEquals(1, web(page).getGoBackInvocations());
         assertEquals(PAGE, page.webView.getUrl());
         assertFalse(page.webView.canGoBack());
+
+        web(page).getWebViewClient().onRenderProcessGone(page.webView, null);
+        assertNull(page.webView);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test

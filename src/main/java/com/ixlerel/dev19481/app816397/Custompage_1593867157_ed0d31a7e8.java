@@ -130,7 +130,7 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public final void onDownloadStart(String url, String str, String str2, String mimetype, long j) {
+            public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), mimetype);
                 try {
@@ -342,7 +342,6 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
         @Override
         @TargetApi(24)
         public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-            webResourceError.getErrorCode();
             showConnectionError(webView, webResourceRequest.getUrl().toString());
         }
 
@@ -403,7 +402,7 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
         private boolean handleUrlOverride(WebView view, Uri uri) {
             final String scheme = uri.getScheme();
             final String urlStr = uri.toString();
-            boolean isAboutBlank = false;
+            boolean handledOutsidePage = false;
 
             // Internal links are always consumed. A failure to open one only shows a toast.
             if (UrlClassifier.isInternalLink(uri)) {
@@ -486,9 +485,9 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
 				
                 // This is an exact match on the whole URL, not a prefix test, so only that one
                 // address is left to the WebView here.
-                boolean startsWithFileAndroidAsset = "file:///android_asset/webkit/".equals(urlStr);
+                boolean isWebkitAssetUrl = "file:///android_asset/webkit/".equals(urlStr);
 				
-                if (startsWithFileAndroidAsset) {
+                if (isWebkitAssetUrl) {
 				
                     return false;
                 } else if ("about:blank".equalsIgnoreCase(urlStr)) {
@@ -499,12 +498,12 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
                         String scheme2 = uri.getScheme();
                         if (!"andromo".equals(scheme2) && !"tel".equals(scheme2) && !"mailto".equals(scheme2) && !"geo".equals(scheme2) && !"market".equals(scheme2) && !"vnd.youtube".equals(scheme2) && !"sms".equals(scheme2) && !"smsto".equals(scheme2)) {
 						
-                            isAboutBlank = false;
+                            handledOutsidePage = false;
                         } else {
-                            isAboutBlank = true;
+                            handledOutsidePage = true;
                         }
                     }
-                    if (isAboutBlank) {
+                    if (handledOutsidePage) {
 					
                         // This call only happens while externalSchemesAllowed is false, so a
                         // previous URL with tel, mailto, geo, market, vnd.youtube, sms or smsto is
@@ -636,9 +635,9 @@ public class Custompage_1593867157_ed0d31a7e8 extends AndromoActivity {
         if (webView != null) {
             try {
                 WebView.class.getMethod(name).invoke(webView);
-            } catch (NoSuchMethodException unused) {
-            } catch (IllegalAccessException unused2) {
-            } catch (InvocationTargetException unused3) {
+            } catch (NoSuchMethodException ignored) {
+            } catch (IllegalAccessException ignored) {
+            } catch (InvocationTargetException ignored) {
             }
         }
     }

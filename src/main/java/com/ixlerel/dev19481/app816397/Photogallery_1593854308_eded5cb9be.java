@@ -83,7 +83,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
     private static boolean canShare = true;
     private boolean wallpaperPending = false;
 
-    private final BroadcastReceiver wallpaperReceiver = new Photogallery_1593854308_eded5cb9be.WallpaperChangeReceiver();
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
 
     final class WallpaperChangeReceiver extends BroadcastReceiver {
 
@@ -123,7 +123,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
 
         this.setToolbarTitle(R.string.Photogallery_1593854308_eded5cb9be_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // The grid is sized so the shorter screen side holds three cells and the longer side
@@ -160,7 +160,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     private int columnWidth = 0;
@@ -215,7 +215,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                 if (canSetWallpaper || canShare)
                     view.setOnCreateContextMenuListener(this);
 
-                thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // The thumbnail is a square exactly one column wide, so rows fill the width
                     // computed in onCreate.
@@ -315,7 +315,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
     @Override public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // An ad that arrives late is loaded into the same layout slot that onCreate used.
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
 
@@ -463,10 +463,9 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                         // no toast.
                         wallpaperPending = true;
                         InputStream is = this.getResources().getAssets().open(path);
-                        WallpaperManager wm = WallpaperManager.getInstance(Photogallery_1593854308_eded5cb9be.this);
+                        WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(is);
                         is.close();
-                        getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -488,25 +487,23 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                 Uri uri = createWallpaperFile(position, canSetWallpaper);
 
                 File file = new File(uri.getPath());
-                Uri myUri = findOrInsertMediaUri(Photogallery_1593854308_eded5cb9be.this, file);
-                if (myUri != null) {
+                Uri mediaUri = findOrInsertMediaUri(this, file);
+                if (mediaUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intent.setDataAndType(myUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                    String chooserTtitle = getString(R.string.set_as_chooser_title);
-                    Intent chooserIntent = Intent.createChooser(intent, chooserTtitle);
+                    String chooserTitle = getString(R.string.set_as_chooser_title);
+                    Intent chooserIntent = Intent.createChooser(intent, chooserTitle);
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-                    getActivityTitleForAnalytics();
 
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
                         if (WallpaperFallback.isAvailable()) {
-                            WallpaperFallback.launch(Photogallery_1593854308_eded5cb9be.this);
+                            WallpaperFallback.launch(this);
                         } else {
                             try {
                                 String path2 = getPhotoPath(position);
@@ -514,16 +511,15 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
                                     try {
                                         wallpaperPending = true;
                                         InputStream is = this.getResources().getAssets().open(path2);
-                                        WallpaperManager wm = WallpaperManager.getInstance(Photogallery_1593854308_eded5cb9be.this);
+                                        WallpaperManager wm = WallpaperManager.getInstance(this);
                                         wm.setStream(is);
                                         is.close();
-                                        getActivityTitleForAnalytics();
                                     } catch (IOException e2) {
                                         wallpaperPending = false;
-                                        Toast.makeText(Photogallery_1593854308_eded5cb9be.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
-                            } catch (NullPointerException numse) {
+                            } catch (NullPointerException ignored) {
                                 // Nothing to do here in case we failed getting the saved filename
                             }
                         }
@@ -534,7 +530,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
     }
 
     private static Uri findOrInsertMediaUri(Context context, File file) {
-        Uri myUri = null;
+        Uri mediaUri = null;
         ContentResolver cr = context.getContentResolver();
         String filePath = file.getAbsolutePath();
 
@@ -548,18 +544,18 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            myUri = Uri.withAppendedPath(baseUri, String.valueOf(id));
+            mediaUri = Uri.withAppendedPath(baseUri, String.valueOf(id));
         } else {
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
-                myUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                mediaUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
         if (cursor != null)
             cursor.close();
 
-        return myUri;
+        return mediaUri;
     }
 
     @SuppressLint("NewApi")
@@ -568,28 +564,28 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
         String path = getPhotoPath(position);
         if (!path.equals("")) {
             Uri assetUri = Uri.parse(path);
-            String assetUrl;
-            String extraTitle = null;
+            String assetName;
+            String baseName = null;
             String extension = null;
             if (assetUri != null) {
 
-                assetUrl = assetUri.getLastPathSegment();
+                assetName = assetUri.getLastPathSegment();
                 // The extension runs from the last dot, so "sunset.jpg" gives ".jpg". For
                 // wallpapers the base name is fixed, so the copy is named "wallpaper.jpg", or
                 // "wallpaper1.jpg" and so on if that name is taken.
-                extension = assetUrl.substring(assetUrl.lastIndexOf("."));
+                extension = assetName.substring(assetName.lastIndexOf("."));
 
                 if (isWallpaper) {
-                    extraTitle = "wallpaper";
-                    if (assetUrl != null && !"".equals(assetUrl)) {
-                        extension = assetUrl.substring(assetUrl.lastIndexOf("."));
+                    baseName = "wallpaper";
+                    if (assetName != null && !"".equals(assetName)) {
+                        extension = assetName.substring(assetName.lastIndexOf("."));
                     } else {
                         extension = ".jpg";
                     }
                 } else {
-                    extraTitle = assetUrl;
-                    if (assetUrl == null || "".equals(assetUrl)) {
-                        extraTitle = "image";
+                    baseName = assetName;
+                    if (assetName == null || "".equals(assetName)) {
+                        baseName = "image";
                         extension = ".jpg";
                     }
                 }
@@ -608,7 +604,7 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
 
                 String destDirPath = destDir.getAbsolutePath();
                 if (destDirPath != null) {
-                    filename = uniqueFileName(destDirPath, extraTitle, extension);
+                    filename = uniqueFileName(destDirPath, baseName, extension);
                 } else {
                     filename = null;
                 }
@@ -642,21 +638,21 @@ public class Photogallery_1593854308_eded5cb9be extends AndromoActivity  impleme
     }
 
     // Appends a counter to the name until no file of that name exists in the directory
-    private static String uniqueFileName(String destDirPath, String extraTitle, String extension)
+    private static String uniqueFileName(String destDirPath, String baseName, String extension)
     {
         File destFile = null;
-        String result_proposal = extraTitle + extension;
+        String candidate = baseName + extension;
         int i = 0;
 
         do
         {
-            destFile = new File(destDirPath, result_proposal);
+            destFile = new File(destDirPath, candidate);
             if (destFile.exists()) {
-                result_proposal = extraTitle + ++i + extension;
+                candidate = baseName + ++i + extension;
             }
         } while (destFile.exists());
 
-        return "file://" + destDirPath + File.separator + result_proposal;
+        return "file://" + destDirPath + File.separator + candidate;
     }
 
     /**

@@ -80,26 +80,26 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
         // Unpinned detail styles are swapped for their pinned counterparts; any other style is
         // returned unchanged.
         int result = super.getDetailOverridesResId();
-        if (result == com.ixlerel.dev19481.app816397.R.style.DetailOverrides_UnpinnedWithBackgroundImage)
-            result = com.ixlerel.dev19481.app816397.R.style.DetailOverrides_PinnedWithBackgroundImage;
-        else if (result == com.ixlerel.dev19481.app816397.R.style.DetailOverrides_UnpinnedNoImage)
-            result = com.ixlerel.dev19481.app816397.R.style.DetailOverrides_PinnedNoImage;
+        if (result == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
+            result = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        else if (result == R.style.DetailOverrides_UnpinnedNoImage)
+            result = R.style.DetailOverrides_PinnedNoImage;
         return result;
     }
 
     @Override
     public String[] getParentClassNamesArray() {
-        return getResources().getStringArray(com.ixlerel.dev19481.app816397.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
     protected String getActivityTitleForAnalytics() {
-        return getString(com.ixlerel.dev19481.app816397.R.string.Photogallery_1593854308_eded5cb9be_activity_title);
+        return getString(R.string.Photogallery_1593854308_eded5cb9be_activity_title);
     }
 
     @Override
     protected void setContentView() {
-        setContentView(com.ixlerel.dev19481.app816397.R.layout.photo_main);
+        setContentView(R.layout.photo_main);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
 
-        setToolbarTitle(com.ixlerel.dev19481.app816397.R.string.Photogallery_1593854308_eded5cb9be_activity_title);
+        setToolbarTitle(R.string.Photogallery_1593854308_eded5cb9be_activity_title);
 
         // "CaptionState" is shared with onSaveInstanceState and onRestoreInstanceState; a missing
         // key defaults to visible.
@@ -143,7 +143,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
 
     	adapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager) findViewById(com.ixlerel.dev19481.app816397.R.id.pager);
+        pager = findViewById(R.id.pager);
         // The 16 dp gap between pages is converted to pixels, e.g. 32 px at density 2.0.
         pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
         pager.setAdapter(adapter);
@@ -162,7 +162,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                 pager.setCurrentItem(initialIndex, false);
         }
 
-        LinearLayout adLayout = (LinearLayout)findViewById(com.ixlerel.dev19481.app816397.R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdPlacement.CONTENT);
     }
 
@@ -175,7 +175,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout)findViewById(com.ixlerel.dev19481.app816397.R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdPlacement.CONTENT);
     }
 
@@ -195,8 +195,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
         @Override
         public final int getCount() {
         	// The array is reread on every call; its length alone sets the number of pages.
-        	int count = getResources().getStringArray(com.ixlerel.dev19481.app816397.R.array.Photogallery_1593854308_eded5cb9be_photo_files).length;
-			return count;
+        	return getResources().getStringArray(R.array.Photogallery_1593854308_eded5cb9be_photo_files).length;
 		}
 
 		@Override
@@ -205,9 +204,9 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
 
 			Resources res = getResources();
 			if (res != null){
-                String[] photoFiles = res.getStringArray(com.ixlerel.dev19481.app816397.R.array.Photogallery_1593854308_eded5cb9be_photo_files);
-				String[] photoTitles = res.getStringArray(com.ixlerel.dev19481.app816397.R.array.Photogallery_1593854308_eded5cb9be_photo_titles);
-				String[] photoCaptions = res.getStringArray(com.ixlerel.dev19481.app816397.R.array.Photogallery_1593854308_eded5cb9be_photo_captions);
+                String[] photoFiles = res.getStringArray(R.array.Photogallery_1593854308_eded5cb9be_photo_files);
+				String[] photoTitles = res.getStringArray(R.array.Photogallery_1593854308_eded5cb9be_photo_titles);
+				String[] photoCaptions = res.getStringArray(R.array.Photogallery_1593854308_eded5cb9be_photo_captions);
 
                 String folder = "Photogallery_1593854308_eded5cb9be";
                 String albumDir = "gallery_0";
@@ -288,26 +287,23 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(com.ixlerel.dev19481.app816397.R.menu.photo_viewer_options_menu, menu);
+        inflater.inflate(R.menu.photo_viewer_options_menu, menu);
 
         // The captions and wallpaper items come from the menu resource and are removed when
         // disabled. Share is added in code only when enabled.
         if (menu != null) {
             if (!captionsEnabled)
-                menu.removeItem(com.ixlerel.dev19481.app816397.R.id.captions);
+                menu.removeItem(R.id.captions);
 
             if (!wallpaperEnabled)
-                menu.removeItem(com.ixlerel.dev19481.app816397.R.id.set_as_wallpaper);
+                menu.removeItem(R.id.set_as_wallpaper);
         }
 
         if (shareEnabled) {
-            MenuItem item = menu.add(0, com.ixlerel.dev19481.app816397.R.id.share, 0, com.ixlerel.dev19481.app816397.R.string.options_menu_share);
+            MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
-                item.setShowAsAction(2); // MenuItem.SHOW_AS_ACTION_ALWAYS
-                if (item != null) {
-                    item.setShowAsAction(2); // MenuItem.SHOW_AS_ACTION_ALWAYS
-                    item.setIcon(com.ixlerel.dev19481.app816397.R.drawable.ic_share_black_24dp);
-                }
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -316,7 +312,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
-            case com.ixlerel.dev19481.app816397.R.id.captions:
+            case R.id.captions:
                 captionVisible = !captionVisible;
                 final int cp = pager.getCurrentItem();
                 applyCaptionState(cp, captionVisible, true);
@@ -332,13 +328,13 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                         fragment.setCaptionVisible(captionVisible, false);
                 }
                 return true;
-            case com.ixlerel.dev19481.app816397.R.id.set_as_wallpaper:
+            case R.id.set_as_wallpaper:
                 requestStorageAndSetWallpaper();
                 return true;
-            case com.ixlerel.dev19481.app816397.R.id.share:
-                Intent intype = createShareChooser(pager.getCurrentItem());
-                if (intype != null)
-                    startActivity(intype);
+            case R.id.share:
+                Intent chooserIntent = createShareChooser(pager.getCurrentItem());
+                if (chooserIntent != null)
+                    startActivity(chooserIntent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -360,7 +356,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // show an explanation to user asynchronously
                 showPermissionRationale(
-                        getString(com.ixlerel.dev19481.app816397.R.string.file_save_permission_request),
+                        getString(R.string.file_save_permission_request),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -402,8 +398,8 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
 
     private Intent createShareIntent(int position) {
         if (shareEnabled) {
-            final Intent intype = new Intent(Intent.ACTION_SEND);
-            intype.setType("image/*");
+            final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
             String imagePath = getPhotoPath(position);
 
             if (!imagePath.equals("")) {
@@ -435,8 +431,8 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                     // read-grant flag below lets the receiving app open it.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(),
                             getPackageName() + ".provider", absPath);
-                    intype.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intype.putExtra(Intent.EXTRA_STREAM, uri);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 } catch (Exception e) {
                     try {
                         if (is != null)
@@ -448,7 +444,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                     }
                     return null;
                 }
-                return intype;
+                return shareIntent;
             }
         }
         return null;
@@ -456,10 +452,10 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
 
     private Intent createShareChooser(int position) {
         if (shareEnabled) {
-            Intent tmpIntent = createShareIntent(position);
-            if (tmpIntent != null) {
-                String chooserText = getString(com.ixlerel.dev19481.app816397.R.string.share_using);
-                return Intent.createChooser(tmpIntent, chooserText);
+            Intent shareIntent = createShareIntent(position);
+            if (shareIntent != null) {
+                String chooserText = getString(R.string.share_using);
+                return Intent.createChooser(shareIntent, chooserText);
             }
         }
         return null;
@@ -473,7 +469,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
         String imagePath = "";
         Resources res = getResources();
 
-        String[] photoFiles = res.getStringArray(com.ixlerel.dev19481.app816397.R.array.Photogallery_1593854308_eded5cb9be_photo_files);
+        String[] photoFiles = res.getStringArray(R.array.Photogallery_1593854308_eded5cb9be_photo_files);
         if (position >= 0 && position < photoFiles.length) {
             if (!photoFiles[position].equals(""))
                 // retrieve the image path from the photo files array
@@ -485,13 +481,13 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        menu.setHeaderTitle(com.ixlerel.dev19481.app816397.R.string.photo_context_menu_title);
+        menu.setHeaderTitle(R.string.photo_context_menu_title);
         // Every item has id 0, so the group id alone tells them apart; groups 1 and 3 must match
         // onContextItemSelected.
         if (wallpaperEnabled)
-            menu.add(1, 0, 0, com.ixlerel.dev19481.app816397.R.string.photo_context_menu_wallpaper);
+            menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
         if (shareEnabled)
-            menu.add(3, 0, 0, com.ixlerel.dev19481.app816397.R.string.photo_context_menu_share);
+            menu.add(3, 0, 0, R.string.photo_context_menu_share);
     }
 
     @Override
@@ -512,9 +508,9 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
             case 3:
                 // share
                 if (shareEnabled){
-                    Intent tmpIntent = createShareChooser(index);
-                    if (tmpIntent != null)
-                        startActivity(tmpIntent);
+                    Intent chooserIntent = createShareChooser(index);
+                    if (chooserIntent != null)
+                        startActivity(chooserIntent);
                 }
                 return true;
             default:
@@ -539,10 +535,9 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                         final WallpaperManager wpm = WallpaperManager.getInstance(this);
                         wpm.setStream(bis);
                         bis.close();
-                        getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
-                        Toast.makeText(Photogallery_1593854308_eded5cb9be_Content.this, com.ixlerel.dev19481.app816397.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        Toast.makeText(Photogallery_1593854308_eded5cb9be_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else
@@ -559,17 +554,16 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                 Uri uri = exportPhotoToPictures(position, wallpaperEnabled);
                 Uri mediaStoreUri = Photogallery_1593854308_eded5cb9be_Content.getMediaStoreUri(this, new File(uri.getPath()));
                 if (mediaStoreUri != null) {
-                    Intent intype = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intype.setDataAndType(mediaStoreUri, "image/*");
-                    intype.putExtra("mimeType", "image/*");
+                    Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    attachIntent.setDataAndType(mediaStoreUri, "image/*");
+                    attachIntent.putExtra("mimeType", "image/*");
                     // ACTION_ATTACH_DATA with a MediaStore URI lets the chosen app set the image.
                     // Both grant flags apply to that URI.
-                    intype.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                    String chooserTitle = getString(com.ixlerel.dev19481.app816397.R.string.set_as_chooser_title);
-                    Intent chooserIntent = Intent.createChooser(intype, chooserTitle);
+                    String chooserTitle = getString(R.string.set_as_chooser_title);
+                    Intent chooserIntent = Intent.createChooser(attachIntent, chooserTitle);
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getActivityTitleForAnalytics();
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -584,10 +578,9 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                                     final WallpaperManager wpm = WallpaperManager.getInstance(this);
                                     wpm.setStream(bis);
                                     bis.close();
-                                    getActivityTitleForAnalytics();
                                 } catch (IOException e) {
                                     wallpaperPending = false;
-                                    Toast.makeText(Photogallery_1593854308_eded5cb9be_Content.this, com.ixlerel.dev19481.app816397.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(Photogallery_1593854308_eded5cb9be_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e2) {
@@ -700,7 +693,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
                     e.printStackTrace();
                     // A partial copy is removed, so the media lookup finds no file to offer.
                     result.delete();
-                    Toast.makeText(this, com.ixlerel.dev19481.app816397.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -806,7 +799,7 @@ public class Photogallery_1593854308_eded5cb9be_Content extends AndromoActivity 
             // Only a change this activity started shows the toast; wallpaper changes made
             // elsewhere are ignored.
             if (wallpaperPending) {
-                Toast.makeText(context, com.ixlerel.dev19481.app816397.R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
         }

@@ -30,8 +30,8 @@ public class FileAssetProvider extends ContentProvider {
      * Returns a single row describing the asset named by the uri path.
      * The size column is only present when the asset length is known.
      */
-    public Cursor query(Uri uri, String[] strings, String selection,
-            String[] strings1, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection,
+            String[] selectionArgs, String sortOrder) {
         // Drops the leading slash, so a uri path of /img/a.jpg opens asset img/a.jpg.
         String path = uri.getPath().substring(1);
 
@@ -54,17 +54,17 @@ public class FileAssetProvider extends ContentProvider {
             }
         }
 
-        String[] newStrings;
+        String[] columns;
         // Zero stands for an unknown length, from a failed open or an empty asset, and drops the
         // SIZE column.
         if (uriLength == 0) {
-            newStrings = new String[] {
+            columns = new String[] {
                     MediaStore.Images.ImageColumns.DISPLAY_NAME,
                     MediaStore.Images.ImageColumns.MIME_TYPE,
                     MediaStore.Images.ImageColumns.DATA
             };
         } else {
-            newStrings = new String[] {
+            columns = new String[] {
                     MediaStore.Images.ImageColumns.DISPLAY_NAME,
                     MediaStore.Images.ImageColumns.SIZE,
                     MediaStore.Images.ImageColumns.MIME_TYPE,
@@ -72,7 +72,7 @@ public class FileAssetProvider extends ContentProvider {
             };
         }
 
-        MatrixCursor cursor = new MatrixCursor(newStrings);
+        MatrixCursor cursor = new MatrixCursor(columns);
 
         // Row values must follow the column order picked above, with SIZE second only when
         // present.
@@ -94,7 +94,7 @@ public class FileAssetProvider extends ContentProvider {
         return cursor;
     }
 
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -106,8 +106,8 @@ public class FileAssetProvider extends ContentProvider {
         return null;
     }
 
-    public int update(Uri uri, ContentValues contentValues, String s,
-            String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection,
+            String[] selectionArgs) {
         return 0;
     }
 

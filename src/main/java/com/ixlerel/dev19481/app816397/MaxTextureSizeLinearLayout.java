@@ -27,8 +27,8 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         // The getters need API 14, and only a hardware canvas reports the GPU texture limit.
         if (Build.VERSION.SDK_INT>=14) {
             if (canvas.isHardwareAccelerated()) {
-                MaxTextureSize.width = (canvas.getMaximumBitmapWidth());
-                MaxTextureSize.height = (canvas.getMaximumBitmapHeight());
+                MaxTextureSize.width = canvas.getMaximumBitmapWidth();
+                MaxTextureSize.height = canvas.getMaximumBitmapHeight();
             }
         }
 
